@@ -10,6 +10,11 @@ public class Banner extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setBannerListener(BannerListener listener) {
     }
 }

@@ -1,18 +1,23 @@
 package com.drasazo.songs.music.downloader;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drasazo.songs.music.downloader.Constants.PlayerConstants;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,17 +34,33 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static void start(String simCountry) throws IOException {
+        // the screens of an earlier test are closed
+        for (ActivityController<?> controller : opened) {
+            controller.close();
+        }
+        opened.clear();
         if (server == null) {
             server = new StubServer("US");
             server.start();
         }
         server.country = "US";
         server.reports.clear();
+        // a new app process: nothing listed yet
+        PlayerConstants.CustomListValuesSearchTracks.clear();
+        PlayerConstants.CustomListViewValuesArr.clear();
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkCountryIso(simCountry);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.drasazo.songs.music.downloader.com.squareup.picasso");
+    }
+
+    /** Opens a screen as the system does for an intent that starts it. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds or 10 s pass. */
@@ -48,7 +69,8 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // a frame or two, for the layout of what changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The texts of the shown text views under the view, in layout order. */

@@ -14,7 +14,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         AppHost.start("us");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.open(MainActivity.class, null);
         AppHost.waitUntil(() -> !AppHost.server.reports.isEmpty());
         for (String text : AppHost.texts(activity.getWindow().getDecorView())) {
             System.out.println(text);

@@ -26,7 +26,7 @@ public class MainActivityTest {
 
     @Test
     public void launchShowsTagsGridAndBanner() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHost.open(MainActivity.class, null);
 
         TagGroup tags = activity.findViewById(R.id.tag_group);
         assertEquals(20, tags.getTags().length);
