@@ -1,6 +1,8 @@
 package com.drasazo.songs.music.downloader;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,15 +12,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drasazo.songs.music.downloader.Constants.PlayerConstants;
+import com.drasazo.songs.music.downloader.MusicPlayer.MusicService;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +68,22 @@ public class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Does what the system does with the app's last service start: runs MusicService for it, and
+     * reports it running. The media player decodes the song as one of the given length.
+     */
+    static ServiceController<MusicService> runStartedService(int songMillis) {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(start.getStringExtra("song")),
+                new ShadowMediaPlayer.MediaInfo(songMillis, 0));
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, start).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class);
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setServices(Collections.singletonList(running));
+        return service;
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds or 10 s pass. */
