@@ -1,5 +1,6 @@
 package com.drasazo.songs.music.downloader;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a device and the outside world give the app here: the stub server for its services, a
- * connected network (Robolectric's default), a SIM network country, and Picasso's provider, which
+ * connected network (Robolectric's default), a SIM network country, the permissions the user
+ * granted, and Picasso's provider, which
  * a device creates from the manifest.
  */
 public class AppHost {
@@ -60,6 +62,8 @@ public class AppHost {
         PlayerConstants.CustomListViewValuesArr.clear();
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkCountryIso(simCountry);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.drasazo.songs.music.downloader.com.squareup.picasso");
     }
 
