@@ -15,7 +15,6 @@ import com.drasazo.songs.music.downloader.Constants.PlayerConstants;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -113,20 +112,15 @@ public class SearchTest {
     }
 
     @Test
-    public void music2Server3SearchListsMatchesWithCovers() throws Exception {
-        Activity music2 = openServer(R.id.search_btn3);
-        openSearch(music2).setQuery("Sia", true);
-        // "Move Your Body" by Sia is left out: "Move" is a filtered word.
-        assertEquals(Arrays.asList("Chandelier"), results(music2));
-        assertEquals("http://127.0.0.1:8765/covers/cover.png", PlayerConstants.CustomListValuesSearchTracks.get(0).getImage());
-    }
-
-    @Test
-    public void music2Server5SearchListsMatchesWithCovers() throws Exception {
-        Activity music2 = openServer(R.id.search_btn5);
-        openSearch(music2).setQuery("Thriller", true);
-        assertEquals(Arrays.asList("Thriller"), results(music2));
-        assertEquals("http://127.0.0.1:8765/covers/cover.png", PlayerConstants.CustomListValuesSearchTracks.get(0).getImage());
+    public void music2Server3AndServer5SearchesListMatchesWithCovers() throws Exception {
+        // "Move Your Body" by Sia is left out: "move" is a filtered word.
+        int[] buttons = {R.id.search_btn3, R.id.search_btn5};
+        for (int button : buttons) {
+            Activity music2 = openServer(button);
+            openSearch(music2).setQuery("Sia", true);
+            assertEquals(Arrays.asList("Chandelier"), results(music2));
+            assertEquals("http://127.0.0.1:8765/covers/cover.png", PlayerConstants.CustomListValuesSearchTracks.get(0).getImage());
+        }
     }
 
     @Test
