@@ -22,6 +22,9 @@ public class UnityAds {
     public static void addListener(IUnityAdsListener listener) {
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+    }
+
     public static void setListener(IUnityAdsListener listener) {
     }
 

@@ -54,10 +54,10 @@ import me.gujun.android.taggroup.TagGroup;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * ISO country of the mobile network, read in onCreate. It stays null if that read throws, and
-     * the click handlers call isEmpty() on it.
+     * ISO country of the mobile network, read in onCreate. It stays empty if that read throws, and
+     * the click handlers then treat it as a blocked country.
      */
-    String countryCodeValue;
+    String countryCodeValue = "";
     /**
      * Country part of the device locale, passed on to the search screens.
      */
@@ -187,8 +187,8 @@ public class MainActivity extends AppCompatActivity {
             new LoadingData().execute();
         }
 
-        // Both values stay null if either call throws. The locale read comes first, so a failure
-        // there also leaves countryCodeValue null.
+        // A value stays as it was if its call throws. The locale read comes first, so a failure
+        // there also leaves countryCodeValue empty.
         try {
             locale = getResources().getConfiguration().locale.getCountry();
             countryCodeValue = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
@@ -362,8 +362,9 @@ public class MainActivity extends AppCompatActivity {
             // Only spaces are encoded, so other characters in app_name go into the URL unchanged.
             URL u1 = new URL(url.replace(" ", "%20"));
             URLConnection urlConnection = u1.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader((InputStream) urlConnection.getInputStream()));
-            in.readLine();
+            try (BufferedReader in = new BufferedReader(new InputStreamReader((InputStream) urlConnection.getInputStream()))) {
+                in.readLine();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

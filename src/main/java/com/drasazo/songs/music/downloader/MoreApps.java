@@ -36,7 +36,8 @@ import java.util.ArrayList;
 public class MoreApps extends Activity {
 
     /**
-     * Item count reported by the service. Both loops index the three parallel lists up to it.
+     * Item count reported by the service, up to which getListData fills the three parallel lists;
+     * setListData builds as many rows as those lists hold.
      */
     int main_count_limit;
     // List view
@@ -128,14 +129,14 @@ public class MoreApps extends Activity {
         list.setAdapter(adapter);
 
         // Waits while obj.parsingComplete is true. obj is null if getListData never ran, for
-        // example when offline in the background.
-        while (obj.parsingComplete)
+        // example when offline in the background, and then there are no rows.
+        while (obj != null && obj.parsingComplete)
             ;
 
-        main_count_limit = obj.getCountValue();
+        // img_text is filled last for each item, so it holds the items that getListData completed
+        // in all three lists, even when it stopped early.
+        main_count_limit = img_text.size();
 
-        // Index i must be valid in all three lists. A count larger than any list throws
-        // IndexOutOfBounds.
         for (int i = 0; i < main_count_limit; i++) {
 
             final ListModel r = new ListModel();

@@ -41,7 +41,7 @@ public class ServersSearch extends AppCompatActivity {
 
     RelativeLayout bannerLayout;
     Button search_btn1,search_btn2,search_btn3,search_btn4,search_btn5;
-    String locale,countryCodeValue;
+    String locale,countryCodeValue = "";
     //Adding AppLovinInterstitialAd
     private AppLovinAd currentAd;
     private AppLovinInterstitialAdDialog interstitialAd;
@@ -120,7 +120,7 @@ public class ServersSearch extends AppCompatActivity {
             TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
             // On devices without a SIM or network the value may be empty, which the button checks
-            // treat as a blocked region.
+            // treat as a blocked region; without a telephony service it stays empty.
             this.countryCodeValue = manager.getNetworkCountryIso();
 
         }
@@ -325,6 +325,7 @@ public class ServersSearch extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        UnityAds.removeListener(myAdsListener);
         super.onDestroy();
     }
 
@@ -370,7 +371,8 @@ public class ServersSearch extends AppCompatActivity {
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
             // A Unity Ads error starts the chain again at AppLovin, so AppLovin, StartApp and
-            // Unity each act as a fallback for the one before.
+            // Unity each act as a fallback for the one before, until onDestroy removes this
+            // listener.
             ApplovinAd();
         }
     }

@@ -1,7 +1,9 @@
 package com.drasazo.songs.music.downloader;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,5 +37,10 @@ public class MainActivityTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Pop", "Jennifer Lopez",
                 "DOWNLOADED MUSIC", "PRIVACY POLICY", "MORE APPS")));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bannerAd)).getChildCount());
+
+        // a tile that the grid hands back for another position shows that position's entry
+        View tile = grid.getAdapter().getView(0, null, grid);
+        TextView label = grid.getAdapter().getView(1, tile, grid).findViewById(R.id.grid_item_label);
+        assertEquals("PRIVACY POLICY", label.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.GridView;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
@@ -14,12 +15,19 @@ import com.codemybrainsout.ratingdialog.RatingDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
@@ -87,6 +95,24 @@ public class MenusTest {
                 assertEquals("Sorry Error Found!!", ShadowToast.getTextOfLatestToast());
             }
         }
+    }
+
+    @Test
+    public void deviceWithoutTelephonyCountsAsABlockedCountry() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        ActivityController<ServersSearch> servers = Robolectric.buildActivity(ServersSearch.class);
+        for (ActivityController<?> screen : Arrays.asList(main, servers)) {
+            ((ShadowContextImpl) Shadow.extract(screen.get().getBaseContext())).removeSystemService(Context.TELEPHONY_SERVICE);
+            screen.setup();
+        }
+        ((TagGroup) main.get().findViewById(R.id.tag_group)).getChildAt(0).performClick();
+        servers.get().findViewById(R.id.search_btn1).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Sorry Error Found!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertNull(shadowOf(servers.get()).getNextStartedActivity());
+        main.close();
+        servers.close();
     }
 
     @Test
@@ -178,8 +204,16 @@ public class MenusTest {
     }
 
     @Test
-    public void moreAppsOfflineShowsTheToastAndNoApps() {
+    public void moreAppsOfflineShowsTheToastAndNoApps() throws Exception {
+        // the network is lost after the screen has started loading
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MoreApps loading = AppHost.open(MoreApps.class, null);
         goOffline();
+        background.get(0).run();
+        AppHost.waitUntil(() -> true);
+        assertEquals(Arrays.asList(), AppHost.texts(loading.findViewById(R.id.list)));
+
         MainActivity main = AppHost.open(MainActivity.class, null);
         tapGrid(main, 2);
         MoreApps more = (MoreApps) openOnTop(main, MoreApps.class);

@@ -45,42 +45,40 @@ public class ImageAdapter extends BaseAdapter {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Label and icon are set only when a new view is inflated; a recycled convertView comes
-        // back as it was, showing its earlier tile's content.
-        if (convertView == null) {
-
-            View gridView = new View(context);
+        // A recycled convertView is used again, and its label and icon are set for this position.
+        View gridView = convertView;
+        if (gridView == null) {
             // get layout from griditem_xml
             gridView = inflater.inflate(R.layout.griditem_xml, null);
-
-            // set value into textview
-            TextView textView = (TextView) gridView.findViewById(R.id.grid_item_label);
-            textView.setText(mobileValues[position]);
-
-            // set image based on selected text
-            CircleImageView imageView = (CircleImageView) gridView.findViewById(R.id.grid_item_image);
-
-            String mobile = mobileValues[position];
-
-            // Matching is exact and case-sensitive, so any other label keeps the layout's default
-            // image.
-            if (mobile.equals("DOWNLOADED MUSIC")) {
-                Picasso.get().load(R.drawable.downloaded_music).into(imageView);
-            }
-            if (mobile.equals("PRIVACY POLICY")) {
-                Picasso.get()
-                        .load(R.drawable.privacy_icon)
-                        .into(imageView);
-            }
-            if (mobile.equals("MORE APPS")) {
-
-                Picasso.get()
-                        .load(R.drawable.more_icon)
-                        .into(imageView);
-            }
-
-            convertView = gridView;
         }
+
+        // set value into textview
+        TextView textView = (TextView) gridView.findViewById(R.id.grid_item_label);
+        textView.setText(mobileValues[position]);
+
+        // set image based on selected text
+        CircleImageView imageView = (CircleImageView) gridView.findViewById(R.id.grid_item_image);
+
+        String mobile = mobileValues[position];
+
+        // Matching is exact and case-sensitive, so any other label keeps the layout's default
+        // image.
+        if (mobile.equals("DOWNLOADED MUSIC")) {
+            Picasso.get().load(R.drawable.downloaded_music).into(imageView);
+        }
+        if (mobile.equals("PRIVACY POLICY")) {
+            Picasso.get()
+                    .load(R.drawable.privacy_icon)
+                    .into(imageView);
+        }
+        if (mobile.equals("MORE APPS")) {
+
+            Picasso.get()
+                    .load(R.drawable.more_icon)
+                    .into(imageView);
+        }
+
+        convertView = gridView;
 
         return convertView;
     }
