@@ -178,6 +178,7 @@ public class Music2 extends AppCompatActivity {
     /////////////////////////********LIST VIEW SETUP******/////////////////////////////////////////////////////////////////
     public void setListData() {
         try {
+            PlayerConstants.CustomListValuesSearchTracks.clear();
             CustomListSearchTracks = this;
             Resources res = getResources();
             list = (ListView) findViewById(R.id.list);
@@ -338,6 +339,8 @@ public class Music2 extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
+                        // the download goes on in onRequestPermissionsResult once it is granted
+                        return;
                     }
                 }
                 if (isConnected()) {
@@ -559,6 +562,22 @@ public class Music2 extends AppCompatActivity {
             case MY_PERMISSIONS_REQUEST: {
                 if (grantResults.length > 0) {
                     int Result = grantResults[0];
+                    // the download that asked for the permission goes on
+                    if (Result == PackageManager.PERMISSION_GRANTED && isConnected()) {
+                        if (this.server.contains("server5")) {
+                            replcefunchiatrack();
+                            server_calling_url = server_calling_url + songid;
+                            new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }
+                        if (this.server.contains("server3")) {
+                            replcefunnachtrack();
+                            server_calling_url = server_calling_url + songid;
+                            new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        }
+                        if (this.server.contains("server4")) {
+                            new DownloadFileAsync().execute(songid);
+                        }
+                    }
                 }
             }
 
@@ -567,7 +586,6 @@ public class Music2 extends AppCompatActivity {
 
     public void getListData() {
         try {
-            PlayerConstants.CustomListValuesSearchTracks.clear();
             if (this.server.contains("server5")) {
                 titletext.clear();
                 imgtext.clear();
@@ -875,7 +893,7 @@ public class Music2 extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String selected = (String) parent.getItemAtPosition(position);
                         searchTextView.setText("" + selected);
-                        String yu = selected.replaceAll(" ", "%20");
+                        String yu = Uri.encode(selected);
                         if (isConnected()) {
                             if (Music2.this.server.contains("server5")) {
                                 replcefunchiasearch();
@@ -920,7 +938,7 @@ public class Music2 extends AppCompatActivity {
                     if (query.isEmpty()) {
                         Toast.makeText(Music2.this, getResources().getString(R.string.emptysearch), Toast.LENGTH_LONG).show();
                     } else {
-                        String yu = sec.replaceAll(" ", "%20");
+                        String yu = Uri.encode(sec);
                         if (Music2.this.server.contains("server5")) {
                             replcefunchiasearch();
                             server_calling_url = server_calling_url + yu + "&code=YOUR_API_CODE&per_page=100";
@@ -1050,6 +1068,7 @@ public class Music2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        UnityAds.removeListener(myAdsListener);
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -1123,9 +1142,13 @@ public class Music2 extends AppCompatActivity {
                 if (isConnected()) {
                     getListData();
                 } else {
-                    Toast toast = Toast.makeText(Music2.this, getResources().getString(R.string.internet), Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast toast = Toast.makeText(Music2.this, getResources().getString(R.string.internet), Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                        }
+                    });
                 }
             } catch (Exception e) {
             }

@@ -178,7 +178,7 @@ public class Music3 extends AppCompatActivity {
         // Calling locactions api
         if (server.equals("server1") && queryserver.equals("query")) {
             String query_string = incomingintent.getStringExtra("query");
-            query_string = query_string.replaceAll(" ", "%20");
+            query_string = Uri.encode(query_string);
             replcefunnachsearch();
             server_calling_url +=query_string;
             if (isConnected()) {
@@ -208,6 +208,7 @@ public class Music3 extends AppCompatActivity {
      */
     public void setListData() {
         try {
+            PlayerConstants.CustomListValuesSearchTracks.clear();
             CustomListSearchTracks = this;
             Music3 sct = CustomListSearchTracks;
             // Get Resources
@@ -263,7 +264,6 @@ public class Music3 extends AppCompatActivity {
      */
     public void getListData() {
         try {
-            PlayerConstants.CustomListValuesSearchTracks.clear();
             if (server.contains("server1")) {
                 titletext.clear();
                 artistnametext.clear();
@@ -388,6 +388,8 @@ public class Music3 extends AppCompatActivity {
                             != PackageManager.PERMISSION_GRANTED) {
                         String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         requestPermissions(permission, MY_PERMISSIONS_REQUEST);
+                        // the download goes on in onRequestPermissionsResult once it is granted
+                        return;
                     }
                 }
 
@@ -451,6 +453,12 @@ public class Music3 extends AppCompatActivity {
             case MY_PERMISSIONS_REQUEST: {
                 if (grantResults.length > 0) {
                     int permissionCheck = grantResults[0];
+                    // the download that asked for the permission goes on
+                    if (permissionCheck == PackageManager.PERMISSION_GRANTED && isConnected() && server.contains("server1")) {
+                        replcefunnachtrack();
+                        server_calling_url += songid;
+                        new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    }
                     return;
                 }
             }
@@ -473,9 +481,13 @@ public class Music3 extends AppCompatActivity {
                 if (isConnected()) {
                     getListData();
                 } else {
-                    Toast toast = Toast.makeText(Music3.this, getResources().getString(R.string.internet), Toast.LENGTH_LONG);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast toast = Toast.makeText(Music3.this, getResources().getString(R.string.internet), Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                        }
+                    });
                 }
             } catch (Exception e) {
             }
@@ -858,7 +870,7 @@ public class Music3 extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String queryString = (String) parent.getItemAtPosition(position);
                         searchTextView2.setText("" + queryString);
-                        queryString = queryString.replaceAll(" ", "%20");
+                        queryString = Uri.encode(queryString);
                         if (isConnected()) {
                             if (server.contains("server1")) {
                                 replcefunnachsearch();
@@ -891,7 +903,7 @@ public class Music3 extends AppCompatActivity {
                     if (s.isEmpty()) {
                         Toast.makeText(Music3.this, getResources().getString(R.string.emptysearch), Toast.LENGTH_LONG).show();
                     } else {
-                        String query_string = queryString.replaceAll(" ", "%20");
+                        String query_string = Uri.encode(queryString);
                         if (server.contains("server1")) {
                             replcefunnachsearch();
                             server_calling_url += query_string;
@@ -1010,6 +1022,7 @@ public class Music3 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        UnityAds.removeListener(myAdsListener);
         dismissProgressDialog();
         super.onDestroy();
     }

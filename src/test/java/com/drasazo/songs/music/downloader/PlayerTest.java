@@ -1,9 +1,11 @@
 package com.drasazo.songs.music.downloader;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.audiofx.AudioEffect;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -145,6 +149,39 @@ public class PlayerTest {
         DownloadManager.Request request = lastDownload(1);
         assertEquals(HELLO, shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Mp3 Downloader Free/Hello.mp3"));
+    }
+
+    /** Checks that nothing is queued while the storage permission is asked for, then grants it. */
+    static void grantWhenAsked(Activity screen, int downloads) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(downloads - 1, manager.getRequestCount());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(downloads, manager.getRequestCount());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void downloadsWaitForTheStoragePermission() throws Exception {
+        // background work ends before the next step
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Music3 music3 = SearchTest.tapTag("Adele");
+        tapFirstRow(music3, R.id.download_btn);
+        grantWhenAsked(music3, 1);
+
+        Activity music2 = SearchTest.openServer(R.id.search_btn5);
+        SearchTest.openSearch(music2).setQuery("Perfect", true);
+        tapFirstRow(music2, R.id.download_btn);
+        grantWhenAsked(music2, 2);
+
+        MusicPlayer player = playFirstResult("Hello");
+        player.findViewById(R.id.download_btn).performClick();
+        grantWhenAsked(player, 3);
+        assertEquals(HELLO, shadowOf(lastDownload(3)).getUri().toString());
     }
 
     @Test

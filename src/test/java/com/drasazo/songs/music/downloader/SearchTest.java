@@ -7,16 +7,22 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.drasazo.songs.music.downloader.Adapters.CustomAdapter2;
+import com.drasazo.songs.music.downloader.Adapters.CustomAdapter3;
+import com.drasazo.songs.music.downloader.Adapters.CustomAdapter4;
 import com.drasazo.songs.music.downloader.Constants.PlayerConstants;
+import com.drasazo.songs.music.downloader.ServiceApi.ListModelTracks;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,8 +113,41 @@ public class SearchTest {
     @Test
     public void music3ToolbarSubmitListsMatches() throws Exception {
         Activity music3 = openServer(R.id.search_btn1);
-        openSearch(music3).setQuery("ed sheeran", true);
+        SearchView search = openSearch(music3);
+        search.setQuery("ed sheeran", true);
         assertEquals(Arrays.asList("Shape of You", "Perfect"), results(music3));
+
+        // while the next search loads, the rows on the screen stay those of the list's adapter
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        search.setQuery("adele", true);
+        background.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        background.remove(0).run();
+        ListView list = music3.findViewById(R.id.list);
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        assertEquals(Arrays.asList("Hello", "Rolling in the Deep"), results(music3));
+    }
+
+    @Test
+    public void resultRowBoundInTheEmptyListsRowIsShown() {
+        ListModelTracks track = new ListModelTracks();
+        track.setTitle("Hello");
+        track.setImage("http://127.0.0.1:8765/covers/cover.png");
+        ArrayList<ListModelTracks> tracks = new ArrayList<>();
+        Intent server1 = new Intent().putExtra("server", "server1").putExtra("queryserver", "noquery");
+        Music3 music3 = AppHost.open(Music3.class, server1);
+        BaseAdapter[] adapters = {new CustomAdapter2(AppHost.open(Music1.class, null), tracks, music3.getResources()),
+                new CustomAdapter3(AppHost.open(Music2.class, null), tracks, music3.getResources()),
+                new CustomAdapter4(music3, tracks, music3.getResources())};
+        View[] emptyRows = new View[adapters.length];
+        for (int i = 0; i < adapters.length; i++) {
+            emptyRows[i] = adapters[i].getView(0, null, null);
+        }
+        tracks.add(track);
+        for (int i = 0; i < adapters.length; i++) {
+            assertEquals(adapters[i].getClass().getSimpleName(), View.VISIBLE, adapters[i].getView(0, emptyRows[i], null).getVisibility());
+        }
     }
 
     @Test

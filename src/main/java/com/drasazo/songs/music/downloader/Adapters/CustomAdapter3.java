@@ -95,12 +95,13 @@ public class CustomAdapter3 extends BaseAdapter implements View.OnClickListener{
 
 
         // The one placeholder row that getCount reports for an empty list is made invisible rather
-        // than left out.
+        // than left out, and a track row is made visible, also where it reuses that placeholder.
         if(data.size()<=0){
             holder.rel_layout.setVisibility(View.INVISIBLE);
         }
         else
         {
+            holder.rel_layout.setVisibility(View.VISIBLE);
             try{
                 tempValues=null;
                 tempValues = ( ListModelTracks ) data.get( button_position );

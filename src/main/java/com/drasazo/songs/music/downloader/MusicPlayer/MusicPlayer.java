@@ -246,7 +246,8 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
-
+                        // the download goes on in onRequestPermissionsResult once it is granted
+                        return;
                     }
 
                 }
@@ -335,7 +336,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
             switch (requestCode) {
                 case MY_PERMISSIONS_REQUEST:
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
+                        download_btn.performClick();
                     }
                     break;
                 default:
