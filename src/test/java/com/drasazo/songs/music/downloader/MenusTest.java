@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.GridView;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
