@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Runtime permission requests exist only from API 23; older versions grant these at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasPermissions(MainActivity.this, PERMISSIONS)) {
                 ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS, PERMISSION_ALL);
             }
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The thread policy is set before LoadingData starts; it applies only to this main thread.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().penaltyDeath().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

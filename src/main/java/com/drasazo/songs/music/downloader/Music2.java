@@ -169,7 +169,7 @@ public class Music2 extends AppCompatActivity {
         countrycode = incomingIntent.getStringExtra("countrycode");
         locale = incomingIntent.getStringExtra("locale");
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -336,7 +336,7 @@ public class Music2 extends AppCompatActivity {
                 PlayerConstants.SONG_NUMBER = mPosition;
                 title = (String) titletext.get(PlayerConstants.SONG_NUMBER);
                 songid = (String) songsids.get(PlayerConstants.SONG_NUMBER);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
                         // the download goes on in onRequestPermissionsResult once it is granted
@@ -344,7 +344,7 @@ public class Music2 extends AppCompatActivity {
                     }
                 }
                 if (isConnected()) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         if (this.server.contains("server5")) {
                             replcefunchiatrack();
                             server_calling_url = server_calling_url + (String) songsids.get(PlayerConstants.SONG_NUMBER);
@@ -356,7 +356,7 @@ public class Music2 extends AppCompatActivity {
                             new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                         if (this.server.contains("server4")) {
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 new DownloadFileAsync().execute(songid);
                             } else {
                                 new DownloadFileAsync().execute(songid);
@@ -387,7 +387,7 @@ public class Music2 extends AppCompatActivity {
             img = (String) imgtext.get(PlayerConstants.SONG_NUMBER);
             author_name = (String) artistnametext.get(PlayerConstants.SONG_NUMBER);
             if (isConnected()) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (this.server.contains("server5")) {
                         replcefunchiatrack();
                         server_calling_url = server_calling_url + (String) songsids.get(PlayerConstants.SONG_NUMBER);
@@ -482,7 +482,7 @@ public class Music2 extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_search:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     circleReveal(R.id.searchtoolbar, 1, true, true);
                 } else {
                     searchtollbar.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class Music2 extends AppCompatActivity {
 
             try {
                 Uri uri = Uri.parse(new URL(aurl[0]).toString());
-                File FalgunMp3 = new File(Environment.getExternalStorageDirectory(), "Mp3 Downloader Free");
+                File FalgunMp3 = new File(Environment.getExternalStorageDirectory(), Constants.DOWNLOAD_DIRECTORY);
                 FalgunMp3.mkdirs();
                 File target = new File(FalgunMp3, title + ".mp3");
                 if (!target.getCanonicalPath().startsWith(FalgunMp3.getCanonicalPath() + File.separator)) {
@@ -840,7 +840,7 @@ public class Music2 extends AppCompatActivity {
             searchtollbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else {
                         searchtollbar.setVisibility(View.GONE);
@@ -851,7 +851,7 @@ public class Music2 extends AppCompatActivity {
             MenuItemCompat.setOnActionExpandListener(item_search, new MenuItemCompat.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionCollapse(MenuItem item) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else {
                         searchtollbar.setVisibility(View.GONE);

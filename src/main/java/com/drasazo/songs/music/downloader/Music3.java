@@ -190,7 +190,7 @@ public class Music3 extends AppCompatActivity {
             }
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -394,9 +394,9 @@ public class Music3 extends AppCompatActivity {
                 }
 
                 if (isConnected()) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         if (server.contains("server1")) {
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 replcefunnachtrack();
                                 server_calling_url += songid;
                                 new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -688,7 +688,7 @@ public class Music3 extends AppCompatActivity {
             try {
                 URL url = new URL(aurl[0]);
                 Uri myUri = Uri.parse(url.toString());
-                File dir = new File(Environment.getExternalStorageDirectory(), "Mp3 Downloader Free");
+                File dir = new File(Environment.getExternalStorageDirectory(), Constants.DOWNLOAD_DIRECTORY);
                 dir.mkdirs();
                 String fileName = title.replace('/', '_').replace('\\', '_') + ".mp3";
                 String createdPath = "file://" + dir + "/" + fileName;
@@ -773,7 +773,7 @@ public class Music3 extends AppCompatActivity {
         if (id != R.id.action_search) {
             return super.onOptionsItemSelected(item);
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 circleReveal(R.id.searchtoolbar, 1, true, true);
             } else {
                 searchtollbar.setVisibility(View.VISIBLE);
@@ -795,7 +795,7 @@ public class Music3 extends AppCompatActivity {
             searchtollbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else {
                         searchtollbar.setVisibility(View.GONE);
@@ -816,7 +816,7 @@ public class Music3 extends AppCompatActivity {
                 public boolean onMenuItemActionCollapse(MenuItem item) {
                     // Hide the search toolbar when collapsed
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         circleReveal(R.id.searchtoolbar, 1, true, false);
                     } else {
                         searchtollbar.setVisibility(View.GONE);

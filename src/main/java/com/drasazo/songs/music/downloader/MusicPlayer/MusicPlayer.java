@@ -182,7 +182,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
     }
 
     protected void setStatusBarGradiant(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(R.color.snack_bar_green));
@@ -597,7 +597,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
                 // Downloads go to the "Mp3 Downloader Free" folder at the root of external
                 // storage. mkdirs returns false when the folder already exists, and that case is
                 // fine.
-                File folder = new File(sdcard, "Mp3 Downloader Free");
+                File folder = new File(sdcard, Constants.DOWNLOAD_DIRECTORY);
                 boolean success = folder.mkdirs();
                 File destination = new File(folder, song_name + ".mp3");
                 String folderPath = folder.getCanonicalPath() + File.separator;
