@@ -33,7 +33,7 @@ public class LocalSongs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.local_songs);
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         getSongs();
         adapter = new SongAdapter(this, songsList);
         list.setAdapter(adapter);

@@ -39,7 +39,6 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.services.banners.UnityBanners;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -140,12 +139,12 @@ public class MainActivity extends AppCompatActivity {
                 System.currentTimeMillis(),
                 true);
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerAd);
+        bannerLayout = findViewById(R.id.bannerAd);
 
         // The banner is attached into bannerLayout, so that view must already be found.
         StartAppBannerAd(bannerLayout);
 
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
 
         // Runtime permission requests exist only from API 23; older versions grant these at
         // install time.
@@ -200,10 +199,10 @@ public class MainActivity extends AppCompatActivity {
 
         gridView.setAdapter(new ImageAdapter(this, OPTIONS));
 
-        ImageView autoCompleteTextView = (ImageView) findViewById(R.id.autoComplete1);
+        ImageView autoCompleteTextView = findViewById(R.id.autoComplete1);
 
         //tag start here
-        mTagGroup = (TagGroup) findViewById(R.id.tag_group);
+        mTagGroup = findViewById(R.id.tag_group);
 
         // tags is a non-empty field, so the tag cloud is always filled.
         if (tags != null && tags.length > 0) {
@@ -213,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         mTagGroup.setOnTagClickListener(mTagClickListener);
 
 
-        search_btn1 = (ImageButton) findViewById(R.id.search_btn1);
+        search_btn1 = findViewById(R.id.search_btn1);
 
         // The image and the search button open the same ServersSearch screen with "noquery", so no
         // query extra is sent.
@@ -362,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
             // Only spaces are encoded, so other characters in app_name go into the URL unchanged.
             URL u1 = new URL(url.replace(" ", "%20"));
             URLConnection urlConnection = u1.openConnection();
-            try (BufferedReader in = new BufferedReader(new InputStreamReader((InputStream) urlConnection.getInputStream()))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
                 in.readLine();
             }
 

@@ -78,7 +78,7 @@ public class MoreApps extends Activity {
 
         setContentView(R.layout.categorieslist);
 
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setVisibility(View.INVISIBLE);
 
         // The endpoint comes from resources and is rewritten by call() before any request is made.
@@ -122,7 +122,7 @@ public class MoreApps extends Activity {
         CustomListView = this;
 
         Resources res = getResources();
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         /**************Create Adapter****************************/
         adapter = new MusicCustomAdapter(CustomListView, CustomListViewValuesArr, res);
@@ -211,7 +211,7 @@ public class MoreApps extends Activity {
 
 
         if (isConnected()) {
-            ListModel mylist = (ListModel) CustomListViewValuesArr.get(item_postion);
+            ListModel mylist = CustomListViewValuesArr.get(item_postion);
             if (isConnected()) {
                 // A market: URI needs a store app installed; ActivityNotFoundException is reported
                 // with a toast.

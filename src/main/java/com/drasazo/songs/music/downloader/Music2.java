@@ -149,21 +149,21 @@ public class Music2 extends AppCompatActivity {
         StartAppAd.disableSplash();
         StartAppSDK.setUserConsent(this,
                 "pas", System.currentTimeMillis(), true);
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerAd);
+        bannerLayout = findViewById(R.id.bannerAd);
         myAdsListener = new UnityAdsListener();
         UnityAds.addListener(myAdsListener);
         UnityAds.initialize(this, getResources().getString(R.string.unity_id));
         StartAppBannerAd(bannerLayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Search Music...");
         setSupportActionBar(toolbar);
         setSearchtollbar();
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setVisibility(View.INVISIBLE);
-        notrack_imge = (ImageView) findViewById(R.id.notrack_imgview);
+        notrack_imge = findViewById(R.id.notrack_imgview);
         notrack_imge.setVisibility(View.INVISIBLE);
 
-        search_btn = (ImageButton) findViewById(R.id.search);
+        search_btn = findViewById(R.id.search);
         incomingIntent = getIntent();
         server = incomingIntent.getStringExtra("server");
         countrycode = incomingIntent.getStringExtra("countrycode");
@@ -181,7 +181,7 @@ public class Music2 extends AppCompatActivity {
             PlayerConstants.CustomListValuesSearchTracks.clear();
             CustomListSearchTracks = this;
             Resources res = getResources();
-            list = (ListView) findViewById(R.id.list);
+            list = findViewById(R.id.list);
             adapter = new CustomAdapter3(CustomListSearchTracks, PlayerConstants.CustomListValuesSearchTracks, res);
             list.setAdapter(adapter);
             if (main_count_limit == 0) {
@@ -334,8 +334,8 @@ public class Music2 extends AppCompatActivity {
                 SharedPreferencesManager.setSomeIntValue(Music2.this, getResources().getString(R.string.pref_share_us), Constants.SHARE_US);
             } else {
                 PlayerConstants.SONG_NUMBER = mPosition;
-                title = (String) titletext.get(PlayerConstants.SONG_NUMBER);
-                songid = (String) songsids.get(PlayerConstants.SONG_NUMBER);
+                title = titletext.get(PlayerConstants.SONG_NUMBER);
+                songid = songsids.get(PlayerConstants.SONG_NUMBER);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST);
@@ -347,12 +347,12 @@ public class Music2 extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         if (this.server.contains("server5")) {
                             replcefunchiatrack();
-                            server_calling_url = server_calling_url + (String) songsids.get(PlayerConstants.SONG_NUMBER);
+                            server_calling_url = server_calling_url + songsids.get(PlayerConstants.SONG_NUMBER);
                             new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                         if (this.server.contains("server3")) {
                             replcefunnachtrack();
-                            server_calling_url = server_calling_url + (String) songsids.get(PlayerConstants.SONG_NUMBER);
+                            server_calling_url = server_calling_url + songsids.get(PlayerConstants.SONG_NUMBER);
                             new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                         if (this.server.contains("server4")) {
@@ -382,20 +382,20 @@ public class Music2 extends AppCompatActivity {
     public void onPlayButtonClick(final int mPosition) {
         try {
             PlayerConstants.SONG_NUMBER = mPosition;
-            songid = (String) songsids.get(PlayerConstants.SONG_NUMBER);
-            title = (String) titletext.get(PlayerConstants.SONG_NUMBER);
-            img = (String) imgtext.get(PlayerConstants.SONG_NUMBER);
-            author_name = (String) artistnametext.get(PlayerConstants.SONG_NUMBER);
+            songid = songsids.get(PlayerConstants.SONG_NUMBER);
+            title = titletext.get(PlayerConstants.SONG_NUMBER);
+            img = imgtext.get(PlayerConstants.SONG_NUMBER);
+            author_name = artistnametext.get(PlayerConstants.SONG_NUMBER);
             if (isConnected()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (this.server.contains("server5")) {
                         replcefunchiatrack();
-                        server_calling_url = server_calling_url + (String) songsids.get(PlayerConstants.SONG_NUMBER);
+                        server_calling_url = server_calling_url + songsids.get(PlayerConstants.SONG_NUMBER);
                         new LoadingSong().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                     if (this.server.contains("server3")) {
                         replcefunnachtrack();
-                        server_calling_url = server_calling_url + (String) songsids.get(PlayerConstants.SONG_NUMBER);
+                        server_calling_url = server_calling_url + songsids.get(PlayerConstants.SONG_NUMBER);
                         new LoadingSong().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                     if (this.server.contains("server4")) {
@@ -833,7 +833,7 @@ public class Music2 extends AppCompatActivity {
     }
 
     public void setSearchtollbar() {
-        searchtollbar = (Toolbar) findViewById(R.id.searchtoolbar);
+        searchtollbar = findViewById(R.id.searchtoolbar);
         if (searchtollbar != null) {
             searchtollbar.inflateMenu(R.menu.menu_search);
             search_menu = searchtollbar.getMenu();
@@ -874,15 +874,15 @@ public class Music2 extends AppCompatActivity {
     public void initSearchView() {
         SearchView searchView = (SearchView) search_menu.findItem(R.id.action_filter_search).getActionView();
         searchView.setSubmitButtonEnabled(false);
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close);
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setHint("Search...");
         searchEditText.setHintTextColor(Color.DKGRAY);
         searchEditText.setTextColor(getResources().getColor(R.color.black));
 
-        final AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        final AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         autoSuggestAdapter = new AutoSuggestAdapter(this,
                 android.R.layout.simple_dropdown_item_1line);
         searchTextView.setThreshold(2);
@@ -1013,7 +1013,7 @@ public class Music2 extends AppCompatActivity {
         else
             anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, width, 0);
 
-        anim.setDuration((long) 220);
+        anim.setDuration(220);
 
         // make the view invisible when the animation is done
         anim.addListener(new AnimatorListenerAdapter() {

@@ -157,18 +157,18 @@ public class Music3 extends AppCompatActivity {
      */
         StartAppBannerAd(bannerLayout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Search Music...");
         setSupportActionBar(toolbar);
 
         setSearchtollbar();
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setVisibility(View.INVISIBLE);
 
-        notrack_imge = (ImageView) findViewById(R.id.notrack_imgview);
+        notrack_imge = findViewById(R.id.notrack_imgview);
         notrack_imge.setVisibility(View.INVISIBLE);
 
-        search_btn = (ImageButton) findViewById(R.id.search);
+        search_btn = findViewById(R.id.search);
 
         incomingintent = getIntent();
         server = incomingintent.getStringExtra("server");
@@ -213,7 +213,7 @@ public class Music3 extends AppCompatActivity {
             Music3 sct = CustomListSearchTracks;
             // Get Resources
             Resources res = getResources();
-            list = (ListView) findViewById(R.id.list);
+            list = findViewById(R.id.list);
             // Create Custom Adapter
             adapter = new CustomAdapter4(sct, PlayerConstants.CustomListValuesSearchTracks, res);
             list.setAdapter(adapter);
@@ -273,8 +273,8 @@ public class Music3 extends AppCompatActivity {
                 while (obj.parsingComplete) ;
                 main_count_limit = obj.getCountValue();
                 for (int i = 0; i < main_count_limit; i++) {
-                    String title_ = (String) obj.get_names().get(i);
-                    String artist_name = (String) obj.get_artistNames().get(i);
+                    String title_ = obj.get_names().get(i);
+                    String artist_name = obj.get_artistNames().get(i);
                     if (title_.contains("cloud") || title_.contains("Cloud") || title_.contains("CLOUD")
                             || artist_name.contains("cloud") || artist_name.contains("Cloud")
                             || artist_name.contains("CLOUD")
@@ -785,7 +785,7 @@ public class Music3 extends AppCompatActivity {
 
     public void setSearchtollbar() {
 
-        searchtollbar = (Toolbar) findViewById(R.id.searchtoolbar);
+        searchtollbar = findViewById(R.id.searchtoolbar);
 
         if (searchtollbar != null) {
 
@@ -846,20 +846,20 @@ public class Music3 extends AppCompatActivity {
 
         // Change search close button image
 
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close);
 
         // set hint and the text colors
 
-        EditText txtSearch = ((EditText) searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setHint("Search...");
         txtSearch.setHintTextColor(Color.DKGRAY);
         txtSearch.setTextColor(getResources().getColor(R.color.black));
 
         // set up suggestions and the cursor
 
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
-        final AutoCompleteTextView searchTextView2 = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
+        final AutoCompleteTextView searchTextView2 = searchView.findViewById(R.id.search_src_text);
         autoSuggestAdapter = new AutoSuggestAdapter(this,
                 android.R.layout.simple_dropdown_item_1line);
         searchTextView.setThreshold(2);
@@ -994,11 +994,11 @@ public class Music3 extends AppCompatActivity {
 
         Animator anim;
         if (isShow)
-            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, (float) width);
+            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, 0, width);
         else
-            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, (float) width, 0);
+            anim = ViewAnimationUtils.createCircularReveal(myView, cx, cy, width, 0);
 
-        anim.setDuration((long) 220);
+        anim.setDuration(220);
 
         // make the view invisible when the animation is done
         anim.addListener(new AnimatorListenerAdapter() {

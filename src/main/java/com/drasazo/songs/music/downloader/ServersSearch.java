@@ -102,14 +102,14 @@ public class ServersSearch extends AppCompatActivity {
         //Initialize Unity ADs
         UnityAds.initialize(this, getResources().getString(R.string.unity_id));
 
-        bannerLayout = (RelativeLayout)findViewById(R.id.bannerAd);
+        bannerLayout = findViewById(R.id.bannerAd);
 
         //Banner Ads
         StartAppBannerAd(bannerLayout);
 
-        search_btn1 = (Button)findViewById(R.id.search_btn1);
-        search_btn3 = (Button)findViewById(R.id.search_btn3);
-        search_btn5 = (Button)findViewById(R.id.search_btn5);
+        search_btn1 = findViewById(R.id.search_btn1);
+        search_btn3 = findViewById(R.id.search_btn3);
+        search_btn5 = findViewById(R.id.search_btn5);
 
         try{
             // The locale country comes from the app configuration, while the country code comes

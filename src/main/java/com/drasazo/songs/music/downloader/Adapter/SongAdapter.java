@@ -41,8 +41,8 @@ public class SongAdapter extends ArrayAdapter<SongsList> implements Filterable {
         // Reads from songList, not from the superclass, so position must lie within the list that
         // was passed in.
         SongsList currentSong=songList.get(position);
-        TextView title=(TextView)listItem.findViewById(R.id.tv_music_name);
-        TextView categoryName=(TextView)listItem.findViewById(R.id.tv_music_subtitle);
+        TextView title=listItem.findViewById(R.id.tv_music_name);
+        TextView categoryName=listItem.findViewById(R.id.tv_music_subtitle);
         title.setText(currentSong.getTitle());
         categoryName.setText(currentSong.getSubTitle());
         return listItem;

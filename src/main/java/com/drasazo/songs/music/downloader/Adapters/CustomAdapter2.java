@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Lists ListModelTracks rows for a Music1 host activity, which must be the Activity passed in,
- * since clicks and animations cast it to Music1.
+ * since clicks cast it to Music1.
  */
 public class CustomAdapter2 extends BaseAdapter implements View.OnClickListener{
 
@@ -81,11 +81,11 @@ public class CustomAdapter2 extends BaseAdapter implements View.OnClickListener{
             vi = inflater.inflate(R.layout.tracksitem_xml, null);
 
             holder = new ViewHolder();
-            holder.textview_title = (TextView)vi.findViewById(R.id.tv_title);
-            holder.textView_artist = (TextView) vi.findViewById(R.id.tv_artist);
-            holder.rel_layout = (RelativeLayout) vi.findViewById(R.id.rl_parent);
-            holder.image_track=(CircleImageView)vi.findViewById(R.id.img_track);
-            holder.download_btn=(Button)vi.findViewById(R.id.download_btn);
+            holder.textview_title = vi.findViewById(R.id.tv_title);
+            holder.textView_artist = vi.findViewById(R.id.tv_artist);
+            holder.rel_layout = vi.findViewById(R.id.rl_parent);
+            holder.image_track=vi.findViewById(R.id.img_track);
+            holder.download_btn=vi.findViewById(R.id.download_btn);
 
 
             vi.setTag( holder );
@@ -119,7 +119,7 @@ public class CustomAdapter2 extends BaseAdapter implements View.OnClickListener{
 
                 // Rows at positions past the last one bound slide up from the bottom, and earlier
                 // ones drop from the top, so the direction follows the scroll direction.
-                Animation animation = AnimationUtils.loadAnimation((Music1)activity, (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+                Animation animation = AnimationUtils.loadAnimation(activity, (button_position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
                 vi.startAnimation(animation);
                 lastPosition =button_position;
                 // Listeners are set again on every bind, because a recycled view still holds the

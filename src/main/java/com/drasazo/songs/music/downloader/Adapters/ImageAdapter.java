@@ -53,11 +53,11 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         // set value into textview
-        TextView textView = (TextView) gridView.findViewById(R.id.grid_item_label);
+        TextView textView = gridView.findViewById(R.id.grid_item_label);
         textView.setText(mobileValues[position]);
 
         // set image based on selected text
-        CircleImageView imageView = (CircleImageView) gridView.findViewById(R.id.grid_item_image);
+        CircleImageView imageView = gridView.findViewById(R.id.grid_item_image);
 
         String mobile = mobileValues[position];
 

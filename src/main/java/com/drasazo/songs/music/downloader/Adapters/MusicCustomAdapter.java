@@ -70,9 +70,9 @@ public class MusicCustomAdapter extends BaseAdapter implements View.OnClickListe
             vi = inflater.inflate(R.layout.moreapps_item, null);
 
             holder = new ViewHolder();
-            holder.textview_title = (TextView) vi.findViewById(R.id.tv_title);
-            holder.image_app = (ImageView) vi.findViewById(R.id.img_app);
-            holder.rel_layout = (LinearLayout) vi.findViewById(R.id.rl_parent);
+            holder.textview_title = vi.findViewById(R.id.tv_title);
+            holder.image_app = vi.findViewById(R.id.img_app);
+            holder.rel_layout = vi.findViewById(R.id.rl_parent);
 
             vi.setTag(holder);
         } else

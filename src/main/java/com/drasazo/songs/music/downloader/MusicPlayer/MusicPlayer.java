@@ -85,7 +85,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
                 textBufferDuration.setText(Controls.milliSecondsToTimer(currentDuration));
                 // The progress comes from Controls.getProgressPercentage and is passed to the
                 // SeekBar as a percentage of the track length.
-                int progress = (int) (Controls.getProgressPercentage(currentDuration, totalDuration));
+                int progress = Controls.getProgressPercentage(currentDuration, totalDuration);
                 progressBar.setProgress(progress);
                 // The task reposts itself every 100 ms, so it keeps running until
                 // removeCallbacks(mUpdateTimeTask) is called on the same handler.
@@ -162,8 +162,8 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
             // songurl.equals calls then throw NullPointerException, which the surrounding try
             // blocks catch.
             incomingintent = getIntent();
-            equilizer_btn = (ImageButton) findViewById(R.id.equilizer_btn);
-            mVisualizer = (CircleLineVisualizer) findViewById(R.id.blast);
+            equilizer_btn = findViewById(R.id.equilizer_btn);
+            mVisualizer = findViewById(R.id.blast);
             playsting = incomingintent.getStringExtra("song");
             song_name = incomingintent.getStringExtra("name");
             imgname = incomingintent.getStringExtra("image");
@@ -347,15 +347,15 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
 
     private void getViews() {
         try {
-            download_btn = (ImageView) findViewById(R.id.download_btn);
-            btnPause = (ImageButton) findViewById(R.id.btnPause);
-            songcover_small = (ImageView) findViewById(R.id.songs_cover_one);
-            btnPlay = (ImageButton) findViewById(R.id.btnPlay);
-            textNowPlaying = (TextView) findViewById(R.id.textNowPlaying);
-            authot_textView = (TextView) findViewById(R.id.songs_artist_name);
-            progressBar = (SeekBar) findViewById(R.id.progressBar);
-            textBufferDuration = (TextView) findViewById(R.id.textBufferDuration);
-            textDuration = (TextView) findViewById(R.id.textDuration);
+            download_btn = findViewById(R.id.download_btn);
+            btnPause = findViewById(R.id.btnPause);
+            songcover_small = findViewById(R.id.songs_cover_one);
+            btnPlay = findViewById(R.id.btnPlay);
+            textNowPlaying = findViewById(R.id.textNowPlaying);
+            authot_textView = findViewById(R.id.songs_artist_name);
+            progressBar = findViewById(R.id.progressBar);
+            textBufferDuration = findViewById(R.id.textBufferDuration);
+            textDuration = findViewById(R.id.textDuration);
             // Songs whose URL contains "local" are already on the device, so the download button
             // is hidden for them.
             if (songurl.equals("local") || songurl.contains("local")) {
@@ -407,7 +407,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
             // The title comes from the playlist entry at SONG_NUMBER rather than from the intent
             // extras. An index outside the list is caught below, and the old texts are left in
             // place.
-            String songTitle = (String) PlayerConstants.CustomListViewValuesArr.get(PlayerConstants.SONG_NUMBER).getTitle();
+            String songTitle = PlayerConstants.CustomListViewValuesArr.get(PlayerConstants.SONG_NUMBER).getTitle();
             textNowPlaying.setText(songTitle);
             authot_textView.setText(author_name);
             if (imgname.contains("noimagefound") || imgname.contains("no_cover")) {
@@ -421,7 +421,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
         try {
             // imgname is replaced by the current playlist entry's image, so later cover loads use
             // that entry and not the intent extra.
-            imgname = (String) PlayerConstants.CustomListViewValuesArr.get(PlayerConstants.SONG_NUMBER).getImage();
+            imgname = PlayerConstants.CustomListViewValuesArr.get(PlayerConstants.SONG_NUMBER).getImage();
             if (imgname.contains("noimagefound") || imgname.contains("no_cover")) {
                 Picasso.get().load(R.drawable.music_play).placeholder(R.drawable.music_play).error(R.drawable.music_play).into(songcover_small);
             } else {
