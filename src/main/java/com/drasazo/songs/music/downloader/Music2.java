@@ -535,7 +535,7 @@ public class Music2 extends AppCompatActivity {
                 request.setVisibleInDownloadsUi(true);
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 DownloadManager downloadManager = (DownloadManager) Music2.this.getSystemService(Music2.this.getApplicationContext().DOWNLOAD_SERVICE);
-                long refid = downloadManager.enqueue(request);
+                downloadManager.enqueue(request);
 
             } catch (MalformedURLException e3) {
                 e3.printStackTrace();

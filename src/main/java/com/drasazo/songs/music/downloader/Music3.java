@@ -210,12 +210,11 @@ public class Music3 extends AppCompatActivity {
         try {
             PlayerConstants.CustomListValuesSearchTracks.clear();
             CustomListSearchTracks = this;
-            Music3 sct = CustomListSearchTracks;
             // Get Resources
             Resources res = getResources();
             list = findViewById(R.id.list);
             // Create Custom Adapter
-            adapter = new CustomAdapter4(sct, PlayerConstants.CustomListValuesSearchTracks, res);
+            adapter = new CustomAdapter4(CustomListSearchTracks, PlayerConstants.CustomListValuesSearchTracks, res);
             list.setAdapter(adapter);
             if (main_count_limit == 0) {
                 notrack_imge.setVisibility(View.VISIBLE);
@@ -858,8 +857,7 @@ public class Music3 extends AppCompatActivity {
 
         // set up suggestions and the cursor
 
-        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
-        final AutoCompleteTextView searchTextView2 = searchView.findViewById(R.id.search_src_text);
+        final AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         autoSuggestAdapter = new AutoSuggestAdapter(this,
                 android.R.layout.simple_dropdown_item_1line);
         searchTextView.setThreshold(2);
@@ -869,7 +867,7 @@ public class Music3 extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String queryString = (String) parent.getItemAtPosition(position);
-                        searchTextView2.setText("" + queryString);
+                        searchTextView.setText("" + queryString);
                         queryString = Uri.encode(queryString);
                         if (isConnected()) {
                             if (server.contains("server1")) {
@@ -899,7 +897,7 @@ public class Music3 extends AppCompatActivity {
             public boolean onQueryTextSubmit(String s) {
 
                 if (isConnected()) {
-                    String queryString = searchTextView2.getText().toString();
+                    String queryString = searchTextView.getText().toString();
                     if (s.isEmpty()) {
                         Toast.makeText(Music3.this, getResources().getString(R.string.emptysearch), Toast.LENGTH_LONG).show();
                     } else {

@@ -79,8 +79,6 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
             try {
                 long totalDuration = MusicService.mp.getDuration();
                 long currentDuration = MusicService.mp.getCurrentPosition();
-                String totalTime = Controls.milliSecondsToTimer(currentDuration)
-                        + Controls.milliSecondsToTimer(totalDuration);
                 textDuration.setText(Controls.milliSecondsToTimer(totalDuration));
                 textBufferDuration.setText(Controls.milliSecondsToTimer(currentDuration));
                 // The progress comes from Controls.getProgressPercentage and is passed to the
@@ -598,7 +596,7 @@ public class MusicPlayer extends Activity implements SeekBar.OnSeekBarChangeList
                 // storage. mkdirs returns false when the folder already exists, and that case is
                 // fine.
                 File folder = new File(sdcard, Constants.DOWNLOAD_DIRECTORY);
-                boolean success = folder.mkdirs();
+                folder.mkdirs();
                 File destination = new File(folder, song_name + ".mp3");
                 String folderPath = folder.getCanonicalPath() + File.separator;
                 // A song name containing path parts such as "../" would resolve outside the
