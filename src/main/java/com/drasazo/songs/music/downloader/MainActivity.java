@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
 
         gridView.setAdapter(new ImageAdapter(this, OPTIONS));
 
-        ImageView autoCompleteTextView = findViewById(R.id.autoComplete1);
+        ImageView searchImage = findViewById(R.id.autoComplete1);
 
         //tag start here
         mTagGroup = findViewById(R.id.tag_group);
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The image and the search button open the same ServersSearch screen with "noquery", so no
         // query extra is sent.
-        autoCompleteTextView.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isConnected()) {

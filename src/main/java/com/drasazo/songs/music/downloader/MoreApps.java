@@ -175,8 +175,8 @@ public class MoreApps extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Sprite doubleBounce = SpriteFactory.create(Style.WAVE);
-            spinKitView.setIndeterminateDrawable(doubleBounce);
+            Sprite wave = SpriteFactory.create(Style.WAVE);
+            spinKitView.setIndeterminateDrawable(wave);
             spinKitView.setVisibility(View.VISIBLE);
         } // onPreExecute()
 

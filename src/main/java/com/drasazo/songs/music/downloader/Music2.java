@@ -893,21 +893,21 @@ public class Music2 extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String selected = (String) parent.getItemAtPosition(position);
                         searchTextView.setText("" + selected);
-                        String yu = Uri.encode(selected);
+                        String query_string = Uri.encode(selected);
                         if (isConnected()) {
                             if (Music2.this.server.contains("server5")) {
                                 replcefunchiasearch();
-                                server_calling_url = server_calling_url + yu + "&code=YOUR_API_CODE&per_page=100";
+                                server_calling_url = server_calling_url + query_string + "&code=YOUR_API_CODE&per_page=100";
                                 new LoadingLoc().execute();
                             }
                             if (Music2.this.server.contains("server3")) {
                                 replcefunnachsearch();
-                                server_calling_url = server_calling_url + yu;
+                                server_calling_url = server_calling_url + query_string;
                                 new LoadingLoc().execute();
                             }
                             if (Music2.this.server.contains("server4")) {
                                 replcefunnachsearch();
-                                server_calling_url = (getResources().getString(R.string.mgui)) + yu + "&type=2&rows=100";
+                                server_calling_url = (getResources().getString(R.string.mgui)) + query_string + "&type=2&rows=100";
                                 new LoadingLoc().execute();
                             }
                             searchView.clearFocus();
@@ -934,24 +934,24 @@ public class Music2 extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if (isConnected()) {
-                    String sec = searchTextView.getText().toString();
+                    String queryString = searchTextView.getText().toString();
                     if (query.isEmpty()) {
                         Toast.makeText(Music2.this, getResources().getString(R.string.emptysearch), Toast.LENGTH_LONG).show();
                     } else {
-                        String yu = Uri.encode(sec);
+                        String query_string = Uri.encode(queryString);
                         if (Music2.this.server.contains("server5")) {
                             replcefunchiasearch();
-                            server_calling_url = server_calling_url + yu + "&code=YOUR_API_CODE&per_page=100";
+                            server_calling_url = server_calling_url + query_string + "&code=YOUR_API_CODE&per_page=100";
                             new LoadingLoc().execute();
                         }
                         if (Music2.this.server.contains("server3")) {
                             replcefunnachsearch();
-                            server_calling_url = server_calling_url + yu;
+                            server_calling_url = server_calling_url + query_string;
                             new LoadingLoc().execute();
                         }
                         if (Music2.this.server.contains("server4")) {
                             replcefunnachsearch();
-                            server_calling_url = (getResources().getString(R.string.mgui)) + yu + "&type=2&rows=100";
+                            server_calling_url = (getResources().getString(R.string.mgui)) + query_string + "&type=2&rows=100";
                             new LoadingLoc().execute();
                         }
 

@@ -179,7 +179,7 @@ public class Music3 extends AppCompatActivity {
         if (server.equals("server1") && queryserver.equals("query")) {
             String query_string = incomingintent.getStringExtra("query");
             query_string = Uri.encode(query_string);
-            replcefunnachsearch();
+            replcefunkuwosearch();
             server_calling_url +=query_string;
             if (isConnected()) {
                 new LoadingLoc().execute();
@@ -396,7 +396,7 @@ public class Music3 extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         if (server.contains("server1")) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                                replcefunnachtrack();
+                                replcefunkuwotrack();
                                 server_calling_url += songid;
                                 new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
@@ -428,7 +428,7 @@ public class Music3 extends AppCompatActivity {
             author_name = artistnametext.get(PlayerConstants.SONG_NUMBER);
 
             if (isConnected()) {
-                replcefunnachtrack();
+                replcefunkuwotrack();
                 server_calling_url += songid;
                 new LoadingSong().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -454,7 +454,7 @@ public class Music3 extends AppCompatActivity {
                     int permissionCheck = grantResults[0];
                     // the download that asked for the permission goes on
                     if (permissionCheck == PackageManager.PERMISSION_GRANTED && isConnected() && server.contains("server1")) {
-                        replcefunnachtrack();
+                        replcefunkuwotrack();
                         server_calling_url += songid;
                         new GettingTrackUrl().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
@@ -470,8 +470,8 @@ public class Music3 extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Showing progress dialog
-            Sprite chasingDots4 = SpriteFactory.create(Style.WAVE);
-            spinKitView.setIndeterminateDrawable(chasingDots4);
+            Sprite wave = SpriteFactory.create(Style.WAVE);
+            spinKitView.setIndeterminateDrawable(wave);
             spinKitView.setVisibility(View.VISIBLE);
         }
 
@@ -505,8 +505,8 @@ public class Music3 extends AppCompatActivity {
             super.onPreExecute();
             notrack_imge.setVisibility(View.INVISIBLE);
             // Showing progress dialog
-            Sprite chasingDots4 = SpriteFactory.create(Style.WAVE);
-            spinKitView.setIndeterminateDrawable(chasingDots4);
+            Sprite wave = SpriteFactory.create(Style.WAVE);
+            spinKitView.setIndeterminateDrawable(wave);
             spinKitView.setVisibility(View.VISIBLE);
 
         }
@@ -553,8 +553,8 @@ public class Music3 extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Sprite chasingDots4 = SpriteFactory.create(Style.WAVE);
-            spinKitView.setIndeterminateDrawable(chasingDots4);
+            Sprite wave = SpriteFactory.create(Style.WAVE);
+            spinKitView.setIndeterminateDrawable(wave);
             spinKitView.setVisibility(View.VISIBLE);
         }
 
@@ -585,8 +585,8 @@ public class Music3 extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Sprite chasingDots4 = SpriteFactory.create(Style.WAVE);
-            spinKitView.setIndeterminateDrawable(chasingDots4);
+            Sprite wave = SpriteFactory.create(Style.WAVE);
+            spinKitView.setIndeterminateDrawable(wave);
             spinKitView.setVisibility(View.VISIBLE);
         }
 
@@ -715,7 +715,7 @@ public class Music3 extends AppCompatActivity {
         }
     }
 
-    private void replcefunnachsearch() {
+    private void replcefunkuwosearch() {
         try {
             server_calling_url = getResources().getString(R.string.kuw_search);
             server_calling_url = server_calling_url.replace("music.service.cn/p.s", "search.kuwo.cn/r.s");
@@ -724,7 +724,7 @@ public class Music3 extends AppCompatActivity {
         }
     }
 
-    private void replcefunnachtrack() {
+    private void replcefunkuwotrack() {
         try {
             server_calling_url = getResources().getString(R.string.kuw_song_detail);
             server_calling_url = server_calling_url.replace("music.cn/url", "kuwo.cn/url");
@@ -871,7 +871,7 @@ public class Music3 extends AppCompatActivity {
                         queryString = Uri.encode(queryString);
                         if (isConnected()) {
                             if (server.contains("server1")) {
-                                replcefunnachsearch();
+                                replcefunkuwosearch();
                                 server_calling_url += queryString;
                                 new LoadingLoc().execute();
                             }
@@ -903,7 +903,7 @@ public class Music3 extends AppCompatActivity {
                     } else {
                         String query_string = Uri.encode(queryString);
                         if (server.contains("server1")) {
-                            replcefunnachsearch();
+                            replcefunkuwosearch();
                             server_calling_url += query_string;
                             new LoadingLoc().execute();
                         }
